@@ -69,23 +69,19 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
         try {
             setTitle(fName + " Design");
             setContentView(R.layout.activity_gird_view);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            mAdView.loadAd(adRequest);
+            AdView mAdView = findViewById(R.id.adView);
+            mAdView.loadAd(new AdRequest.Builder().build());
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
             // The banner is still requested offline, but it is hidden so it takes no space.
-            if (isConnected == false) {
+            if (!isConnected) {
                 mAdView.setVisibility(View.GONE);
             }
             loadInterstitialAd = new InterstitialAd(GirdViewActivity.this);
             loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
-            AdRequest adRequest4 = new AdRequest.Builder()
-                    .build();
-            loadInterstitialAd.loadAd(adRequest4);
+            loadInterstitialAd.loadAd(new AdRequest.Builder().build());
             // This must run before mytask starts below, because the task calls displayImage on the
             // same ImageLoader singleton held in imageLoader.
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(GirdViewActivity.this));
@@ -94,8 +90,8 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
             if (isConnected) {
                 new mytask().execute();
             }
-            gridView = (GridView) findViewById(R.id.grid_view);
-            imageView = (ImageView) findViewById(R.id.imageloader);
+            gridView = findViewById(R.id.grid_view);
+            imageView = findViewById(R.id.imageloader);
             imageView.setVisibility(View.INVISIBLE);
             getdata(fName);
             // The adapter shows data1, while a click opens the pager over data at the same
@@ -115,8 +111,7 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
                         if (loadInterstitialAd.isLoaded()) {
                             Toast.makeText(GirdViewActivity.this, "AD Loading", Toast.LENGTH_SHORT).show();
                             Log.d("check", "yes2");
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadInterstitialAd.show();
@@ -151,9 +146,7 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
             loadInterstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {
                     Log.d("check4", "yes");
-                    AdRequest adRequest4 = new AdRequest.Builder()
-                            .build();
-                    loadInterstitialAd.loadAd(adRequest4);
+                    loadInterstitialAd.loadAd(new AdRequest.Builder().build());
                     Intent i = new Intent(GirdViewActivity.this, ViewPagerAcivity.class);
                     i.putIntegerArrayListExtra("data", data);
                     i.putExtra("key1", "" + CheckArraylist.getClick());
@@ -356,12 +349,11 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        int promotioncheck= CheckArraylist.getPromotioncheck();
         // A promotion opens only when every one of these holds: the image has finished loading
         // (cachecheck is 1), promotioncheck is 0, a link was received, the link is not this app's
         // package name and not "yes", img is set, and the device is online.
-        if(cachecheck==1 &&  promotioncheck==0 ) {
-            if (link != null && !link.matches("" + getPackageName()) && isConnected==true) {
+        if(cachecheck==1 && CheckArraylist.getPromotioncheck()==0) {
+            if (link != null && !link.matches(getPackageName()) && isConnected) {
                 Log.d("chechr", "" + link);
                 if (!link.matches("yes")) {
                     if (img != null) {
@@ -409,9 +401,7 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
         @Override
         protected String doInBackground(String... params) {
             jsonF = new JSONParser();
-            jsonp = new JSONObject();
-            String url = getString(R.string.urlpromotion);
-            jsonp = jsonF.getJSONFromUrl(url);
+            jsonp = jsonF.getJSONFromUrl(getString(R.string.urlpromotion));
 
 
             try {

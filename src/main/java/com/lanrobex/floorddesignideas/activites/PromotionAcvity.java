@@ -21,7 +21,7 @@ public class PromotionAcvity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promotion);
         final String link = getIntent().getStringExtra("link");
-        ImageView imageView = (ImageView) findViewById(R.id.promotion);
+        ImageView imageView = findViewById(R.id.promotion);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
