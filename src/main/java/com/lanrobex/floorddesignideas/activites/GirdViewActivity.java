@@ -46,7 +46,7 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
     GridView gridView;
     ProgressBar linlaHeaderProgress;
     AdopterGridView gridViewAdopter;
-    InterstitialAd loadInterstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Holds the full-size drawable ids passed to the pager. data1 holds the matching ids shown in
      * the grid.
@@ -58,8 +58,8 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
     String link=null;
     String img=null;
     /**
-     * Set to 1 only by the image loader's completion callback in mytask. It gates the promotion in
-     * onBackPressed.
+     * Set to 1 only by the image loader's completion callback in PromotionTask. It gates the
+     * promotion in onBackPressed.
      */
     int cachecheck=0;
     @Override
@@ -79,16 +79,16 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
             if (!isConnected) {
                 mAdView.setVisibility(View.GONE);
             }
-            loadInterstitialAd = new InterstitialAd(GirdViewActivity.this);
-            loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
-            loadInterstitialAd.loadAd(new AdRequest.Builder().build());
-            // This must run before mytask starts below, because the task calls displayImage on the
-            // same ImageLoader singleton held in imageLoader.
+            interstitialAd = new InterstitialAd(GirdViewActivity.this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            // This must run before PromotionTask starts below, because the task calls displayImage
+            // on the same ImageLoader singleton held in imageLoader.
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(GirdViewActivity.this));
             // The promotion is fetched only when online. Offline, cachecheck stays 0 and no
             // promotion can open on back.
             if (isConnected) {
-                new mytask().execute();
+                new PromotionTask().execute();
             }
             gridView = findViewById(R.id.grid_view);
             imageView = findViewById(R.id.imageloader);
@@ -108,13 +108,13 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
                     // click falls through to open the pager as usual.
                     if ((position % 11) == 0 && (position != 0)) {
                         Log.d("check", "yes");
-                        if (loadInterstitialAd.isLoaded()) {
+                        if (interstitialAd.isLoaded()) {
                             Toast.makeText(GirdViewActivity.this, "AD Loading", Toast.LENGTH_SHORT).show();
                             Log.d("check", "yes2");
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadInterstitialAd.show();
+                                    interstitialAd.show();
                                 }
                             }, 1200);
                             // The position is stored before the delayed show() runs 1200 ms later.
@@ -143,10 +143,10 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
             // When the interstitial closes, a new one is requested so a later 11th-position click
             // can show again. The pager then opens at the stored click, so the ad click still
             // reaches the image the user chose.
-            loadInterstitialAd.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 public void onAdClosed() {
                     Log.d("check4", "yes");
-                    loadInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     Intent i = new Intent(GirdViewActivity.this, ViewPagerAcivity.class);
                     i.putIntegerArrayListExtra("data", data);
                     i.putExtra("key1", "" + CheckArraylist.getClick());
@@ -380,7 +380,7 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
      * Fetches the promotion JSON from R.string.urlpromotion, stores its link and img, and preloads
      * the image.
      */
-    class mytask extends AsyncTask<String, String, String> {
+    class PromotionTask extends AsyncTask<String, String, String> {
 
         JSONObject jsonp = new JSONObject();
         JSONArray jsonA = null;

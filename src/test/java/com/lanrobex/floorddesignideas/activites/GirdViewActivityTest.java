@@ -95,7 +95,7 @@ public class GirdViewActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewPagerAcivity.class.getName(), started.getComponent().getClassName());
         assertEquals("11", started.getStringExtra("key1"));
-        assertTrue(activity.loadInterstitialAd.isLoaded());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
