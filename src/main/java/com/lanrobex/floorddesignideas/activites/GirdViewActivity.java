@@ -85,14 +85,15 @@ public class GirdViewActivity extends AppCompatActivity implements ComponentCall
             // This must run before PromotionTask starts below, because the task calls displayImage
             // on the same ImageLoader singleton held in imageLoader.
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(GirdViewActivity.this));
-            // The promotion is fetched only when online. Offline, cachecheck stays 0 and no
-            // promotion can open on back.
-            if (isConnected) {
-                new PromotionTask().execute();
-            }
             gridView = findViewById(R.id.grid_view);
             imageView = findViewById(R.id.imageloader);
             imageView.setVisibility(View.INVISIBLE);
+            // The promotion is fetched only when online. Offline, cachecheck stays 0 and no
+            // promotion can open on back.
+            // The task starts once imageView is found, as it loads the promotion's image into it.
+            if (isConnected) {
+                new PromotionTask().execute();
+            }
             getdata(fName);
             // The adapter shows data1, while a click opens the pager over data at the same
             // position. This only works because getdata adds to both lists with the same bounds
